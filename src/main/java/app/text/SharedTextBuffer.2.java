@@ -1,0 +1,6 @@
+package app.text;
+
+public class SharedTextBuffer
+{
+    public static StringBuffer sharedBuffer = new StringBuffer(FileHelper.decodeString(""));
+}

@@ -1,0 +1,5 @@
+package app.text;
+
+public class TextBuffer {
+    public static StringBuffer buffer = new StringBuffer(Files.decodeString(""));
+}

@@ -1,0 +1,103 @@
+package com.evrazo.iwj.matches.scene;
+
+import com.evrazo.iwj.matches.GameActivity;
+import com.evrazo.iwj.matches.style.AlignedText;
+import com.evrazo.iwj.matches.util.TextUtils;
+import com.evrazo.iwj.matchesgame.R;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.scene.CameraScene;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
+import org.anddev.andengine.util.StringUtils;
+
+/**
+ * Overlay that shows a brief text over a background while the game scene stays visible behind it.
+ * Any touch on it closes it.
+ */
+public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListener {
+
+    protected ChangeableText brifText;
+
+    private final Sprite background;
+
+    private int charLimit;
+    /**
+     * Stays null unless the three-argument constructor is used. Only the null check matters:
+     * non-null makes dismissal open a second brief.
+     */
+    private Integer specialValueInt = null;
+
+    public BriefScene(int pLayerCount, Camera camera) {
+        super(pLayerCount, camera);
+
+        // With its own background off, the parent scene keeps drawing underneath.
+        this.setBackgroundEnabled(false);
+
+        background = new Sprite(26, 102, (TextureRegion) GameActivity.getTextures().get("brif_bg"));
+        attachChild(background);
+        brifText = new AlignedText(270, 122, (Font) GameActivity.getFonts().get("g32"), "Test text", HorizontalAlign.CENTER, 200);
+        attachChild(brifText);
+
+        this.setTouchAreaBindingEnabled(true);
+        this.setOnSceneTouchListener(this);
+        // Maximum line width handed to the text splitter in setBrifText.
+        charLimit = GameActivity.get().getResources().getInteger(R.integer.briefCharLimit);
+    }
+
+    public BriefScene(int pLayerCount, Camera camera, Integer value) {
+        this(pLayerCount, camera);
+        specialValueInt = value;
+    }
+
+    /**
+     * Taller variant: moves only the background 42 down and stretches it vertically. The text
+     * position is still set by setBrifText.
+     */
+    public BriefScene(int pLayerCount, float scale) {
+        this(pLayerCount, GameActivity.get().getCamera());
+        background.setPosition(background.getX(), background.getY()+42);
+        background.setScaleY(scale);
+    }
+
+    public void setBrifText(String pText) {
+        String splittedText = TextUtils.splitTextIntoLines(pText, charLimit);
+        brifText.setText(splittedText);
+        // This counts newline characters, one fewer than the number of lines.
+        float lines = StringUtils.countOccurrences(splittedText, '\n');
+        // With exactly one newline, lines - 1 would be 0 and the float division would give
+        // Infinity. Bumping it to 2 makes one and two newlines both place the text at y 142. Four
+        // newlines give 102 + 40/3, about 115.3.
+        if (lines == 1) lines++;
+
+        brifText.setPosition(brifText.getX(), 102 + 40 / (lines-1));
+    }
+
+    @Override
+    public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
+        // The close and the optional follow-up are queued on the update thread instead of changing
+        // child scenes inside touch dispatch.
+        GameActivity.get().runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // This must clear first, so the follow-up below becomes the new child scene
+                // instead of being removed.
+                GameActivity.getScene().clearChildScene();
+                // a brief opened with a special value is followed by the level 5 hint
+                if (specialValueInt!=null) {
+                    // The follow-up is built without a special value, so dismissing it does not
+                    // chain again.
+                    BriefScene bs = new BriefScene(1, 1.6f);
+                    bs.setBrifText(GameActivity.get().getString(R.string.level5Hint));
+                    GameActivity.getScene().setChildScene(bs, false, true, true);
+                }
+            }
+        });
+        return false;
+    }
+}
