@@ -6,5 +6,6 @@ package app.text;
  */
 
 public class SharedTextBuffer {
+    public static StringBuffer sharedBuffer = new StringBuffer(FileHelper.decodeString(""));
     public static StringBuffer sharedBuffer2 = new StringBuffer(FileHelper.decodeString(""));
 }

@@ -167,6 +167,8 @@ public class SquareGrid extends AbstractGrid {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// A tap toggles one slot, when it goes down: going up it would toggle the slot back.
+		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 		// The touch is split into a cell index and an offset inside that cell. Each offset is then
 		// folded to its distance from the nearest cell edge. With a length of 60, local (75, 58)
 		// gives x=1, xShift=15, y=0 and yShift=58, which folds to 2 with the row flagged as

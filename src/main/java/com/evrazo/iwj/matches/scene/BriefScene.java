@@ -80,6 +80,8 @@ public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListen
 
     @Override
     public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
+        // A tap closes it once, when it goes down: the same tap going up is no second close.
+        if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
         // The close and the optional follow-up are queued on the update thread instead of changing
         // child scenes inside touch dispatch.
         GameActivity.get().runOnUpdateThread(new Runnable() {

@@ -1,7 +1,0 @@
-package app.text;
-
-// Shared string buffers.
-public class TextBuffer {
-    public static StringBuffer firstBuffer = new StringBuffer(FileHelper.decodeString(""));
-    public static StringBuffer secondBuffer = new StringBuffer(FileHelper.decodeString(""));
-}

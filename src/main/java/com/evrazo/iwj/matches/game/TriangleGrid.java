@@ -1,0 +1,212 @@
+package com.evrazo.iwj.matches.game;
+
+import com.evrazo.iwj.matches.Resources;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.anddev.andengine.entity.primitive.Line;
+
+/**
+ * Grid on a triangular lattice. Vertex (i, j) stands at x = i * matchLength, half a match further
+ * right on odd rows, and y = j times the row height. Each vertex holds three slots: LEFT to the
+ * vertex below on the left, CENTER to the vertex on its right, RIGTH to the vertex below on the
+ * right.
+ */
+public class TriangleGrid extends LineSlotGrid {
+	private static final float ROW_HEIGHT = (float) Math.sqrt(3) / 2;
+
+	public TriangleGrid(Puzzle puzzle, Resources resources) {
+		super(puzzle, resources);
+		pos = 3;
+		IGridSize size = GridSizeFactory.getGridSize(Puzzle.ShapeMode.TRIANGLE, puzzle.getScreenSize());
+		startX = size.startX();
+		startY = size.startY();
+		colShift = size.colShift();
+		rowShift = size.rowShift();
+		col = size.colNumber();
+		row = size.rowNumber();
+		build();
+	}
+
+	public static void drawLeftLine(Line line, int col, int row, float matchLength) {
+		float[] l = line(col, row, Match.TrianglePosition.LEFT.getIndex(), matchLength);
+		line.setPosition(l[0], l[1], l[2], l[3]);
+	}
+
+	public static void drawCenterLine(Line line, int col, int row, float matchLength) {
+		float[] l = line(col, row, Match.TrianglePosition.CENTER.getIndex(), matchLength);
+		line.setPosition(l[0], l[1], l[2], l[3]);
+	}
+
+	public static void drawRightLine(Line line, int col, int row, float matchLength) {
+		float[] l = line(col, row, Match.TrianglePosition.RIGTH.getIndex(), matchLength);
+		line.setPosition(l[0], l[1], l[2], l[3]);
+	}
+
+	private static float[] line(int col, int row, int k, float matchLength) {
+		float[] end = next(col, row, k);
+		return new float[] {x(col, row, matchLength), row * matchLength * ROW_HEIGHT, x(end[0], end[1], matchLength), end[1] * matchLength * ROW_HEIGHT};
+	}
+
+	private static float x(float col, float row, float matchLength) {
+		return (col + (row % 2 == 1 ? 0.5f : 0)) * matchLength;
+	}
+
+	/** The vertex that the slot k of vertex (i, j) leads to. */
+	private static float[] next(int i, int j, int k) {
+		boolean isOddRow = (j & 1) == 1;
+		switch (k) {
+			case 0:
+				return new float[] {isOddRow ? i : i - 1, j + 1};
+			case 1:
+				return new float[] {i + 1, j};
+			default:
+				return new float[] {isOddRow ? i + 1 : i, j + 1};
+		}
+	}
+
+	@Override
+	float[] slotLine(int i, int j, int k) {
+		return line(i, j, k, matchLength);
+	}
+
+	@Override
+	Match.Position position(int k) {
+		return Match.TrianglePosition.values()[k];
+	}
+
+	@Override
+	protected boolean isInsideGrid(int i, int j, Match.Position position) {
+		float[] end = next(i, j, position.getIndex());
+		return i >= 0 && j >= 0 && end[0] >= 0 && end[0] < col && end[1] < row;
+	}
+
+	@Override
+	int getSidesNumber() {
+		return 3;
+	}
+
+	/**
+	 * Adds the n matches of the straight side from (i, j) along the slots k and returns the vertex
+	 * it ends at, or null when a match is missing.
+	 */
+	private int[] side(int i, int j, int k, int n, Set<Match> used) {
+		for (int s = 0; s < n; s++) {
+			Match match = getMatchSafe(i, j, k);
+			if (match == null) {
+				return null;
+			}
+			used.add(match);
+			float[] end = next(i, j, k);
+			i = (int) end[0];
+			j = (int) end[1];
+		}
+		return new int[] {i, j};
+	}
+
+	/**
+	 * Closed triangles: with isEqualShapes the unit ones only, else those of every size, each
+	 * pointing up from its top corner and pointing down from its top left corner.
+	 */
+	@Override
+	protected Result calculateShapes(boolean isEqualShapes) {
+		int shapes = 0;
+		Set<Match> usedMatches = new HashSet<Match>();
+		for (int i = 0; i < col; i++) {
+			for (int j = 0; j < row; j++) {
+				for (int n = 1; n <= (isEqualShapes ? 1 : row); n++) {
+					Set<Match> up = new HashSet<Match>();
+					int[] bottomLeft = side(i, j, 0, n, up);
+					if (bottomLeft != null && side(i, j, 2, n, up) != null && side(bottomLeft[0], bottomLeft[1], 1, n, up) != null) {
+						shapes++;
+						usedMatches.addAll(up);
+					}
+					Set<Match> down = new HashSet<Match>();
+					if (side(i, j, 1, n, down) != null && side(i, j, 2, n, down) != null && side(i + n, j, 0, n, down) != null) {
+						shapes++;
+						usedMatches.addAll(down);
+					}
+				}
+			}
+		}
+		return new Result(shapes, usedMatches);
+	}
+
+	/**
+	 * Rhombuses of two unit triangles: their four sides present, the side they share either way.
+	 */
+	Result calculateRhombuses() {
+		int rhombuses = 0;
+		Set<Match> usedMatches = new HashSet<Match>();
+		for (int i = 0; i < col; i++) {
+			for (int j = 0; j < row; j++) {
+				// the column of the vertices above and below (i, j) on the left
+				int leftCol = (j & 1) == 1 ? i : i - 1;
+				int[][] up = {{i, j, 0}, {i, j, 2}, {leftCol, j + 1, 1}};
+				// the triangles pointing down beside each side of the one pointing up from (i, j)
+				int[][] downTopLefts = {{i - 1, j}, {i, j}, {leftCol, j + 1}};
+				for (int s = 0; s < 3; s++) {
+					int[] w = downTopLefts[s];
+					int[][] down = {{w[0], w[1], 1}, {w[0], w[1], 2}, {w[0] + 1, w[1], 0}};
+					Set<Match> sides = new HashSet<Match>();
+					if (addAll(up, up[s], sides) && addAll(down, up[s], sides)) {
+						rhombuses++;
+						usedMatches.addAll(sides);
+					}
+				}
+			}
+		}
+		return new Result(rhombuses, usedMatches);
+	}
+
+	/** Hexagons around a vertex: their six sides present, the spokes to the vertex either way. */
+	Result calculateHexagons() {
+		int hexagons = 0;
+		Set<Match> usedMatches = new HashSet<Match>();
+		for (int i = 0; i < col; i++) {
+			for (int j = 0; j < row; j++) {
+				int leftCol = (j & 1) == 1 ? i : i - 1;
+				int[][] sides = {{leftCol, j - 1, 1}, {leftCol + 1, j - 1, 2}, {i + 1, j, 0},
+						{leftCol, j + 1, 1}, {i - 1, j, 2}, {leftCol, j - 1, 0}};
+				Set<Match> hexagon = new HashSet<Match>();
+				if (addAll(sides, null, hexagon)) {
+					hexagons++;
+					usedMatches.addAll(hexagon);
+				}
+			}
+		}
+		return new Result(hexagons, usedMatches);
+	}
+
+	/** Adds the matches of the slots but the skipped one; false when one is missing. */
+	private boolean addAll(int[][] slots, int[] skipped, Set<Match> used) {
+		for (int[] slot : slots) {
+			if (!Arrays.equals(slot, skipped)) {
+				Match match = getMatchSafe(slot[0], slot[1], slot[2]);
+				if (match == null) {
+					return false;
+				}
+				used.add(match);
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public boolean checkTargets() {
+		Set<Match> usedMatches = new HashSet<Match>();
+		for (Map.Entry<Puzzle.Shape, Integer> entry : puzzle.getTargets().entrySet()) {
+			Result res = entry.getKey() == Puzzle.Shape.RHOMBUS ? calculateRhombuses()
+					: entry.getKey() == Puzzle.Shape.HEXAGON ? calculateHexagons() : calculateShapes(false);
+			if (res.shapes != entry.getValue()) {
+				return false;
+			}
+			usedMatches.addAll(res.usedMatches);
+		}
+		// as on the square grid, a game mode value of -1 accepts any number of moves
+		return checkMatchesNumber(usedMatches.size()) && (moves == puzzle.getGameModeValue() || puzzle.getGameModeValue() == -1);
+	}
+}

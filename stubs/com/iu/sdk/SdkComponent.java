@@ -1,0 +1,8 @@
+package com.iu.sdk;
+
+/**
+ * Stand-in for the ad SDK's SdkComponent, which no registry serves: ads are not rebuilt, and the game
+ * calls nothing of it, so it is empty.
+ */
+public class SdkComponent {
+}
