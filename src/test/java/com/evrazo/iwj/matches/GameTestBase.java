@@ -27,6 +27,7 @@ public abstract class GameTestBase {
 
 	@Before
 	public void startGame() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 	}

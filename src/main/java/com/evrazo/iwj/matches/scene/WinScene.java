@@ -51,6 +51,8 @@ public class WinScene extends CameraScene implements Scene.IOnSceneTouchListener
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+		// A tap moves on once, when it goes down: the tap that won going up is no tap on it.
+		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 		
 		// show() only ever makes this visible, so it is hidden again here.
 		this.congrats_text.setVisible(false);
