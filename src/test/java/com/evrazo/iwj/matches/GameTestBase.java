@@ -9,8 +9,11 @@ import com.evrazo.iwj.matchesgame.R;
 
 import java.util.concurrent.TimeUnit;
 
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +30,6 @@ public abstract class GameTestBase {
 
 	@Before
 	public void startGame() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 	}
@@ -69,5 +71,17 @@ public abstract class GameTestBase {
 	protected void tap(RectangularShape shape) {
 		float[] middle = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
 		tap(middle[0], middle[1]);
+	}
+
+	/** The texts shown by an entity and its children, in order. */
+	protected static String visibleText(IEntity entity) {
+		if (!entity.isVisible()) {
+			return "";
+		}
+		String text = entity instanceof Text ? ((Text) entity).getText() : "";
+		for (int c = 0; entity instanceof Entity && c < ((Entity) entity).getChildCount(); c++) {
+			text += visibleText(((Entity) entity).getChild(c));
+		}
+		return text;
 	}
 }

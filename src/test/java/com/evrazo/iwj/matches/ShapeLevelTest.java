@@ -19,6 +19,7 @@ import com.evrazo.iwj.matches.scene.WinScene;
 
 import com.evrazo.iwj.matchesgame.R;
 
+import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +40,10 @@ public class ShapeLevelTest extends GameTestBase {
 		assertTrue(child() instanceof LevelsScene);
 		tap(73 + 50, 122 + 50); // level 1
 		idle(400);
-		assertTrue(child() instanceof BriefScene);
+		// the brief wraps at its words, centred on the panel
+		assertEquals("Move 1 match to get 2\nsquares", visibleText(child()));
+		Text brief = (Text) ((BriefScene) child()).getChild(1);
+		assertEquals(270, brief.getX() + brief.getWidth() / 2, 0.01);
 		tap(270, 300);
 		assertNull(child());
 		AbstractGrid grid = scene().getGrid();

@@ -8,27 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.evrazo.iwj.matches.GameTestBase;
 import com.evrazo.iwj.matches.scene.GameScene;
 import com.evrazo.iwj.matches.scene.WinScene;
-import com.evrazo.iwj.matches.style.AlignedText;
 
-import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
 
 public class NumberLevelTest extends GameTestBase {
 	/** Taps a segment of level 1's five characters: matches of 66 from (39, 300), 99 apart. */
 	private void tapSegment(int character, float x, float y) {
 		tap(39 + 99 * character + x * 66, 300 + y * 66);
-	}
-
-	private static String visibleText(IEntity entity) {
-		if (!entity.isVisible()) {
-			return "";
-		}
-		String text = entity instanceof AlignedText ? ((AlignedText) entity).getText() : "";
-		for (int c = 0; entity instanceof Entity && c < ((Entity) entity).getChildCount(); c++) {
-			text += visibleText(((Entity) entity).getChild(c));
-		}
-		return text;
 	}
 
 	@Test
