@@ -65,10 +65,6 @@ public class Entity implements IEntity {
 		return mScaleX;
 	}
 
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	public void setScale(float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
@@ -101,10 +97,6 @@ public class Entity implements IEntity {
 		mRed = pRed;
 		mGreen = pGreen;
 		mBlue = pBlue;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	public void setAlpha(float pAlpha) {

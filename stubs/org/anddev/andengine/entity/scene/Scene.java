@@ -38,10 +38,6 @@ public class Scene extends Entity {
 		mOnSceneTouchListener = pOnSceneTouchListener;
 	}
 
-	public List<ITouchArea> getTouchAreas() {
-		return mTouchAreas;
-	}
-
 	public void registerTouchArea(ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
 	}

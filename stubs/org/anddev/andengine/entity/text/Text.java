@@ -28,10 +28,6 @@ public class Text extends RectangularShape {
 		return mText;
 	}
 
-	public Font getFont() {
-		return mFont;
-	}
-
 	public HorizontalAlign getHorizontalAlign() {
 		return mHorizontalAlign;
 	}

@@ -63,6 +63,10 @@ public class TriangleLevelTest extends GameTestBase {
 		scene().setMode(GameScene.Mode.SHAPES);
 		scene().startLevel(6);
 		TriangleGrid grid = (TriangleGrid) scene().getGrid();
+		// each match lies along its slot: down left, across, down right
+		assertEquals(120, grid.getPositions()[2][2][0].getMatchSprite().getRotation(), 0.01);
+		assertEquals(0, grid.getPositions()[1][4][1].getMatchSprite().getRotation(), 0.01);
+		assertEquals(60, grid.getPositions()[2][2][2].getMatchSprite().getRotation(), 0.01);
 		// a triangle of side two: four small ones, the big one, three rhombuses
 		assertEquals(5, grid.calculateShapes(false).shapes);
 		assertEquals(9, grid.calculateShapes(false).usedMatches.size());
