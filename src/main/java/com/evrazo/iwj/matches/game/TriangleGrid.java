@@ -2,7 +2,6 @@ package com.evrazo.iwj.matches.game;
 
 import com.evrazo.iwj.matches.Resources;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -135,64 +134,54 @@ public class TriangleGrid extends LineSlotGrid {
 		return new Result(shapes, usedMatches);
 	}
 
-	/**
-	 * Rhombuses of two unit triangles: their four sides present, the side they share either way.
-	 */
 	Result calculateRhombuses() {
-		int rhombuses = 0;
+		return countClosed(Puzzle.Shape.RHOMBUS);
+	}
+
+	Result calculateHexagons() {
+		return countClosed(Puzzle.Shape.HEXAGON);
+	}
+
+	/**
+	 * Counts the rhombuses of two unit triangles, the side they share either way, or the hexagons
+	 * around a vertex, the spokes to it either way: those whose outer sides all hold a match.
+	 */
+	private Result countClosed(Puzzle.Shape shape) {
+		int shapes = 0;
 		Set<Match> usedMatches = new HashSet<Match>();
 		for (int i = 0; i < col; i++) {
 			for (int j = 0; j < row; j++) {
 				// the column of the vertices above and below (i, j) on the left
 				int leftCol = (j & 1) == 1 ? i : i - 1;
-				int[][] up = {{i, j, 0}, {i, j, 2}, {leftCol, j + 1, 1}};
-				// the triangles pointing down beside each side of the one pointing up from (i, j)
-				int[][] downTopLefts = {{i - 1, j}, {i, j}, {leftCol, j + 1}};
-				for (int s = 0; s < 3; s++) {
-					int[] w = downTopLefts[s];
-					int[][] down = {{w[0], w[1], 1}, {w[0], w[1], 2}, {w[0] + 1, w[1], 0}};
-					Set<Match> sides = new HashSet<Match>();
-					if (addAll(up, up[s], sides) && addAll(down, up[s], sides)) {
-						rhombuses++;
-						usedMatches.addAll(sides);
+				int[][][] candidates = shape == Puzzle.Shape.HEXAGON
+						? new int[][][] {{{leftCol, j - 1, 1}, {leftCol + 1, j - 1, 2}, {i + 1, j, 0}, {leftCol, j + 1, 1}, {i - 1, j, 2}, {leftCol, j - 1, 0}}}
+						// the triangle pointing up from (i, j) with the one pointing down beside each of its sides
+						: new int[][][] {{{i, j, 2}, {leftCol, j + 1, 1}, {i - 1, j, 1}, {i - 1, j, 2}},
+								{{i, j, 0}, {leftCol, j + 1, 1}, {i, j, 1}, {i + 1, j, 0}},
+								{{i, j, 0}, {i, j, 2}, {leftCol, j + 1, 2}, {leftCol + 1, j + 1, 0}}};
+				for (int[][] sides : candidates) {
+					Set<Match> matches = matchesOf(sides);
+					if (matches != null) {
+						shapes++;
+						usedMatches.addAll(matches);
 					}
 				}
 			}
 		}
-		return new Result(rhombuses, usedMatches);
+		return new Result(shapes, usedMatches);
 	}
 
-	/** Hexagons around a vertex: their six sides present, the spokes to the vertex either way. */
-	Result calculateHexagons() {
-		int hexagons = 0;
-		Set<Match> usedMatches = new HashSet<Match>();
-		for (int i = 0; i < col; i++) {
-			for (int j = 0; j < row; j++) {
-				int leftCol = (j & 1) == 1 ? i : i - 1;
-				int[][] sides = {{leftCol, j - 1, 1}, {leftCol + 1, j - 1, 2}, {i + 1, j, 0},
-						{leftCol, j + 1, 1}, {i - 1, j, 2}, {leftCol, j - 1, 0}};
-				Set<Match> hexagon = new HashSet<Match>();
-				if (addAll(sides, null, hexagon)) {
-					hexagons++;
-					usedMatches.addAll(hexagon);
-				}
-			}
-		}
-		return new Result(hexagons, usedMatches);
-	}
-
-	/** Adds the matches of the slots but the skipped one; false when one is missing. */
-	private boolean addAll(int[][] slots, int[] skipped, Set<Match> used) {
+	/** The matches in the slots, or null when one is empty. */
+	private Set<Match> matchesOf(int[][] slots) {
+		Set<Match> matches = new HashSet<Match>();
 		for (int[] slot : slots) {
-			if (!Arrays.equals(slot, skipped)) {
-				Match match = getMatchSafe(slot[0], slot[1], slot[2]);
-				if (match == null) {
-					return false;
-				}
-				used.add(match);
+			Match match = getMatchSafe(slot[0], slot[1], slot[2]);
+			if (match == null) {
+				return null;
 			}
+			matches.add(match);
 		}
-		return true;
+		return matches;
 	}
 
 	@Override
