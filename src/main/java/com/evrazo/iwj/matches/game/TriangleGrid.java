@@ -46,24 +46,24 @@ public class TriangleGrid extends LineSlotGrid {
 	}
 
 	private static float[] line(int col, int row, int k, float matchLength) {
-		float[] end = next(col, row, k);
+		int[] end = next(col, row, k);
 		return new float[] {x(col, row, matchLength), row * matchLength * ROW_HEIGHT, x(end[0], end[1], matchLength), end[1] * matchLength * ROW_HEIGHT};
 	}
 
-	private static float x(float col, float row, float matchLength) {
+	private static float x(int col, int row, float matchLength) {
 		return (col + (row % 2 == 1 ? 0.5f : 0)) * matchLength;
 	}
 
 	/** The vertex that the slot k of vertex (i, j) leads to. */
-	private static float[] next(int i, int j, int k) {
+	private static int[] next(int i, int j, int k) {
 		boolean isOddRow = (j & 1) == 1;
 		switch (k) {
 			case 0:
-				return new float[] {isOddRow ? i : i - 1, j + 1};
+				return new int[] {isOddRow ? i : i - 1, j + 1};
 			case 1:
-				return new float[] {i + 1, j};
+				return new int[] {i + 1, j};
 			default:
-				return new float[] {isOddRow ? i + 1 : i, j + 1};
+				return new int[] {isOddRow ? i + 1 : i, j + 1};
 		}
 	}
 
@@ -79,7 +79,7 @@ public class TriangleGrid extends LineSlotGrid {
 
 	@Override
 	protected boolean isInsideGrid(int i, int j, Match.Position position) {
-		float[] end = next(i, j, position.getIndex());
+		int[] end = next(i, j, position.getIndex());
 		return i >= 0 && j >= 0 && end[0] >= 0 && end[0] < col && end[1] < row;
 	}
 
@@ -99,9 +99,9 @@ public class TriangleGrid extends LineSlotGrid {
 				return null;
 			}
 			used.add(match);
-			float[] end = next(i, j, k);
-			i = (int) end[0];
-			j = (int) end[1];
+			int[] end = next(i, j, k);
+			i = end[0];
+			j = end[1];
 		}
 		return new int[] {i, j};
 	}
