@@ -83,7 +83,11 @@ public class Entity implements IEntity {
 		return mRotation;
 	}
 
-	/** In degrees, clockwise on the screen. */
+	/**
+
+	 * In degrees, clockwise on the screen.
+
+	 */
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
 	}
@@ -124,7 +128,11 @@ public class Entity implements IEntity {
 		return mChildren.get(pIndex);
 	}
 
-	/** Stable: children with the same z-index keep their order. */
+	/**
+
+	 * Stable: children with the same z-index keep their order.
+
+	 */
 	public void sortChildren() {
 		Collections.sort(mChildren, new Comparator<IEntity>() {
 			@Override
@@ -150,7 +158,11 @@ public class Entity implements IEntity {
 		}
 	}
 
-	/** Subtracts the positions of this entity and of its parents; scale and rotation are left out. */
+	/**
+
+	 * Subtracts the positions of this entity and of its parents; scale and rotation are left out.
+
+	 */
 	public float[] convertSceneToLocalCoordinates(float pX, float pY) {
 		for (IEntity entity = this; entity != null; entity = entity.getParent()) {
 			pX -= entity.getX();

@@ -27,6 +27,10 @@ public interface IEntity {
 
 	void registerEntityModifier(IEntityModifier pEntityModifier);
 
-	/** Advances the modifiers of this entity and of its children. */
+	/**
+
+	 * Advances the modifiers of this entity and of its children.
+
+	 */
 	void onUpdate(float pSecondsElapsed);
 }

@@ -8,7 +8,11 @@ public class MathUtils {
 		return n > 0 && (n & (n - 1)) == 0;
 	}
 
-	/** The smallest power of two not below n. */
+	/**
+
+	 * The smallest power of two not below n.
+
+	 */
 	public static int nextPowerOfTwo(int n) {
 		int powerOfTwo = 1;
 		while (powerOfTwo < n) {

@@ -24,10 +24,14 @@ public class EngineOptions {
 	}
 
 	public enum ScreenOrientation {
-		LANDSCAPE, PORTRAIT
+		PORTRAIT
 	}
 
-	/** Nothing is rendered, so there are no buffers to configure. */
+	/**
+
+	 * Nothing is rendered, so there are no buffers to configure.
+
+	 */
 	public static class RenderOptions {
 		public RenderOptions disableExtensionVertexBufferObjects() {
 			return this;

@@ -23,14 +23,22 @@ public class Scene extends Entity {
 	public Scene(int pLayerCount) {
 	}
 
-	/** Nothing is drawn, so the background is not kept. */
+	/**
+
+	 * Nothing is drawn, so the background is not kept.
+
+	 */
 	public void setBackground(SpriteBackground pBackground) {
 	}
 
 	public void setBackgroundEnabled(boolean pEnabled) {
 	}
 
-	/** Touches are not bound to the area they started on here. */
+	/**
+
+	 * Touches are not bound to the area they started on here.
+
+	 */
 	public void setTouchAreaBindingEnabled(boolean pEnabled) {
 	}
 
@@ -62,7 +70,11 @@ public class Scene extends Entity {
 		return mChildScene != null;
 	}
 
-	/** Nothing is drawn, so pModalDraw changes nothing. */
+	/**
+
+	 * Nothing is drawn, so pModalDraw changes nothing.
+
+	 */
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
 		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;
@@ -74,7 +86,11 @@ public class Scene extends Entity {
 		mChildScene = null;
 	}
 
-	/** Closes this scene's child and this scene itself, where it is a child scene. */
+	/**
+
+	 * Closes this scene's child and this scene itself, where it is a child scene.
+
+	 */
 	public void back() {
 		clearChildScene();
 		if (mParentScene != null) {
@@ -83,7 +99,11 @@ public class Scene extends Entity {
 		}
 	}
 
-	/** A modal-update child scene stops this scene's own entities. */
+	/**
+
+	 * A modal-update child scene stops this scene's own entities.
+
+	 */
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
 		Scene childScene = mChildScene;

@@ -21,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts GameActivity as the launcher does and touches its surface as a player would. */
+/**
+
+ * Starts GameActivity as the launcher does and touches its surface as a player would.
+
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 	protected ActivityController<GameActivity> controller;
@@ -42,12 +46,20 @@ public abstract class GameTestBase {
 		return scene().getChildScene();
 	}
 
-	/** Lets the main looper, and so the engine, run for the given time. */
+	/**
+
+	 * Lets the main looper, and so the engine, run for the given time.
+
+	 */
 	protected void idle(long millis) {
 		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
 	}
 
-	/** Sends one touch at a point of the 540x960 camera to the render surface. */
+	/**
+
+	 * Sends one touch at a point of the 540x960 camera to the render surface.
+
+	 */
 	protected void touch(int action, float x, float y) {
 		View surface = activity.findViewById(R.id.game_rendersurfaceview);
 		long now = SystemClock.uptimeMillis();
@@ -59,7 +71,11 @@ public abstract class GameTestBase {
 		event.recycle();
 	}
 
-	/** A finger down and up again at a point, then a moment for the engine. */
+	/**
+
+	 * A finger down and up again at a point, then a moment for the engine.
+
+	 */
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		idle(50);
@@ -67,13 +83,21 @@ public abstract class GameTestBase {
 		idle(50);
 	}
 
-	/** Taps the middle of a shape. */
+	/**
+
+	 * Taps the middle of a shape.
+
+	 */
 	protected void tap(RectangularShape shape) {
 		float[] middle = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
 		tap(middle[0], middle[1]);
 	}
 
-	/** The texts shown by an entity and its children, in order. */
+	/**
+
+	 * The texts shown by an entity and its children, in order.
+
+	 */
 	protected static String visibleText(IEntity entity) {
 		if (!entity.isVisible()) {
 			return "";

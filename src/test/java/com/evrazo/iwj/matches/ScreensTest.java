@@ -45,7 +45,11 @@ public class ScreensTest extends GameTestBase {
 		return intent.getDataString();
 	}
 
-	/** The visible sprite of the given texture in a scene, e.g. the filled dot of the level picker. */
+	/**
+
+	 * The visible sprite of the given texture in a scene, e.g. the filled dot of the level picker.
+
+	 */
 	private Sprite visibleSprite(Entity parent, String texture) {
 		for (int c = 0; c < parent.getChildCount(); c++) {
 			IEntity child = parent.getChild(c);
@@ -56,7 +60,11 @@ public class ScreensTest extends GameTestBase {
 		return null;
 	}
 
-	/** Starts level 1 from the title, as a player does, and closes its brief. */
+	/**
+
+	 * Starts level 1 from the title, as a player does, and closes its brief.
+
+	 */
 	private void playFirstLevel() {
 		tap(326, 570);
 		tap(274, 330);
@@ -65,7 +73,11 @@ public class ScreensTest extends GameTestBase {
 		tap(270, 300);
 	}
 
-	/** Wins level 1 by moving its stray match. */
+	/**
+
+	 * Wins level 1 by moving its stray match.
+
+	 */
 	private void winFirstLevel() {
 		scene().getGrid().put(4, 1, 1);
 		scene().getGrid().put(3, 1, 1);

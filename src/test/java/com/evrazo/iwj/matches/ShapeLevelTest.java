@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShapeLevelTest extends GameTestBase {
-	/** Scene point of a square grid slot of level 1's layout: origin (-30, 200), match 104. */
+	/**
+	 * Scene point of a square grid slot of level 1's layout: origin (-30, 200), match 104.
+	 */
 	private void tapSquareSlot(int col, int row, boolean vertical) {
 		float x = -30 + col * 104 + (vertical ? 0 : 52);
 		float y = 200 + row * 104 + (vertical ? 52 : 0);
@@ -85,7 +87,11 @@ public class ShapeLevelTest extends GameTestBase {
 		assertNotNull(grid.getPositions()[1][1][0]);
 	}
 
-	/** Every square level's figure stands one column and one row into the grid. */
+	/**
+
+	 * Every square level's figure stands one column and one row into the grid.
+
+	 */
 	@Test
 	public void eachKindOfLevelIsWonByItsRule() {
 		// removed, counted: two inner matches of the block leave the big square and a small one

@@ -14,7 +14,11 @@ abstract class LineSlotGrid extends AbstractGrid {
 		super(puzzle, resources);
 	}
 
-	/** The slot's line in grid coordinates: x1, y1, x2, y2. */
+	/**
+
+	 * The slot's line in grid coordinates: x1, y1, x2, y2.
+
+	 */
 	abstract float[] slotLine(int i, int j, int k);
 
 	abstract Match.Position position(int k);
@@ -57,7 +61,11 @@ abstract class LineSlotGrid extends AbstractGrid {
 		match.setVisible(true);
 	}
 
-	/** The slot nearest to the local point, if one is nearer than half a match, else null. */
+	/**
+
+	 * The slot nearest to the local point, if one is nearer than half a match, else null.
+
+	 */
 	private int[] nearestSlot(float x, float y) {
 		int[] nearest = null;
 		float nearestDistance = matchLength / 2f;

@@ -27,7 +27,9 @@ public class NumberPuzzle extends Puzzle {
 	}
 
 	private static final String CHARACTERS = "0123456789+-=";
-	/** The NumbersGrid.Segment indexes of each of the characters. */
+	/**
+	 * The NumbersGrid.Segment indexes of each of the characters.
+	 */
 	private static final int[][] SEGMENTS = {{0, 1, 2, 3, 4, 5}, {1, 2}, {0, 1, 6, 4, 3}, {0, 1, 6, 2, 3}, {5, 6, 1, 2},
 			{0, 5, 6, 2, 3}, {0, 5, 6, 4, 3, 2}, {0, 1, 2}, {0, 1, 2, 3, 4, 5, 6}, {0, 1, 2, 3, 5, 6}, {6, 7}, {6}, {6, 3}};
 
@@ -40,15 +42,10 @@ public class NumberPuzzle extends Puzzle {
 		this.solution = solution;
 	}
 
-	/** Throws IllegalArgumentException for a character that matches can't show. */
 	static Boolean[][][] toFigure(String equation) {
 		Boolean[][][] figure = new Boolean[equation.length()][1][NumbersGrid.Segment.values().length];
 		for (int i = 0; i < equation.length(); i++) {
-			int character = CHARACTERS.indexOf(equation.charAt(i));
-			if (character == -1) {
-				throw new IllegalArgumentException("No matchstick character: " + equation.charAt(i));
-			}
-			for (int segment : SEGMENTS[character]) {
+			for (int segment : SEGMENTS[CHARACTERS.indexOf(equation.charAt(i))]) {
 				figure[i][0][segment] = Boolean.TRUE;
 			}
 		}

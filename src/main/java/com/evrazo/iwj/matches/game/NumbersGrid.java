@@ -9,7 +9,9 @@ import java.util.HashSet;
  * half a match between characters. The level is won by the solution's figure.
  */
 public class NumbersGrid extends LineSlotGrid {
-	/** The seven segments of a digit, then the upright of a plus. */
+	/**
+	 * The seven segments of a digit, then the upright of a plus.
+	 */
 	enum Segment implements Match.Position {
 		TOP, TOP_RIGHT, BOTTOM_RIGHT, BOTTOM, BOTTOM_LEFT, TOP_LEFT, MIDDLE, UPRIGHT;
 
@@ -19,7 +21,11 @@ public class NumbersGrid extends LineSlotGrid {
 		}
 	}
 
-	/** x1, y1, x2, y2 of each segment in a character, in matches. */
+	/**
+
+	 * x1, y1, x2, y2 of each segment in a character, in matches.
+
+	 */
 	private static final float[][] SEGMENT_LINES = {{0, 0, 1, 0}, {1, 0, 1, 1}, {1, 1, 1, 2}, {0, 2, 1, 2}, {0, 1, 0, 2},
 			{0, 0, 0, 1}, {0, 1, 1, 1}, {0.5f, 0.5f, 0.5f, 1.5f}};
 
@@ -56,7 +62,11 @@ public class NumbersGrid extends LineSlotGrid {
 		return 0;
 	}
 
-	/** An equation holds no shapes: it is won by its solution. */
+	/**
+
+	 * An equation holds no shapes: it is won by its solution.
+
+	 */
 	@Override
 	protected Result calculateShapes(boolean isEqualShapes) {
 		return new Result(0, new HashSet<Match>());

@@ -58,7 +58,9 @@ public class Puzzle {
 	int gameShapeValue = -1;
 	int hexagon = -1;
 	boolean equalShapes = false;
-	/** The number of equal parts that a level with fixed solutions asks the figure to be divided into. */
+	/**
+	 * The number of equal parts that a level with fixed solutions asks the figure to be divided into.
+	 */
 	int parts = 0;
 
 	Puzzle(String name, GameMode gameMode, int gameModeValue, ShapeMode shapeMode, Boolean[][][] shape, List<Boolean[][][]> solutions) {
@@ -117,7 +119,11 @@ public class Puzzle {
 		return gameMode;
 	}
 
-	/** -1 means no limit. */
+	/**
+
+	 * -1 means no limit.
+
+	 */
 	public int getGameModeValue() {
 		return gameModeValue;
 	}
@@ -142,7 +148,11 @@ public class Puzzle {
 		return shape[0].length;
 	}
 
-	/** Null outside the shape as well as on its empty slots. */
+	/**
+
+	 * Null outside the shape as well as on its empty slots.
+
+	 */
 	public Boolean getSafeMatch(int i, int j, int k) {
 		return i >= 0 && j >= 0 && k >= 0 && i < shape.length && j < shape[i].length && k < shape[i][j].length ? shape[i][j][k] : null;
 	}
@@ -155,12 +165,20 @@ public class Puzzle {
 		return targets;
 	}
 
-	/** -1 when the level counts no shapes. */
+	/**
+
+	 * -1 when the level counts no shapes.
+
+	 */
 	public int getGameShapeValue() {
 		return gameShapeValue;
 	}
 
-	/** -1 when the level counts no hexagons. */
+	/**
+
+	 * -1 when the level counts no hexagons.
+
+	 */
 	public int getHexagon() {
 		return hexagon;
 	}

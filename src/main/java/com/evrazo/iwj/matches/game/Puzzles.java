@@ -5,7 +5,6 @@ import android.util.Log;
 import com.evrazo.iwj.matches.GameActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +51,7 @@ public final class Puzzles {
 			}
 			in.close();
 			return reader.read(new JSONObject(text.toString("UTF-8")));
-		} catch (IOException | JSONException | RuntimeException e) {
+		} catch (Exception e) {
 			if (level == 0) {
 				throw new IllegalStateException("The first level can't be read: " + path, e);
 			}

@@ -54,7 +54,11 @@ public class TriangleGrid extends LineSlotGrid {
 		return (col + (row % 2 == 1 ? 0.5f : 0)) * matchLength;
 	}
 
-	/** The vertex that the slot k of vertex (i, j) leads to. */
+	/**
+
+	 * The vertex that the slot k of vertex (i, j) leads to.
+
+	 */
 	private static int[] next(int i, int j, int k) {
 		boolean isOddRow = (j & 1) == 1;
 		switch (k) {
@@ -171,7 +175,11 @@ public class TriangleGrid extends LineSlotGrid {
 		return new Result(shapes, usedMatches);
 	}
 
-	/** The matches in the slots, or null when one is empty. */
+	/**
+
+	 * The matches in the slots, or null when one is empty.
+
+	 */
 	private Set<Match> matchesOf(int[][] slots) {
 		Set<Match> matches = new HashSet<Match>();
 		for (int[] slot : slots) {

@@ -5,8 +5,8 @@ import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.util.HorizontalAlign;
 
 /**
- * A ChangeableText whose x is where its alignment anchors it: its left edge, centre or right edge
- * stands at that x, also after setText.
+ * A ChangeableText whose x is where its alignment anchors it: its left edge or centre stands at
+ * that x, also after setText.
  */
 public class AlignedText extends ChangeableText {
 	private final float anchorX;
@@ -24,12 +24,7 @@ public class AlignedText extends ChangeableText {
 	}
 
 	private void align() {
-		float shift = 0;
-		if (getHorizontalAlign() == HorizontalAlign.CENTER) {
-			shift = getWidth() / 2;
-		} else if (getHorizontalAlign() == HorizontalAlign.RIGHT) {
-			shift = getWidth();
-		}
+		float shift = getHorizontalAlign() == HorizontalAlign.CENTER ? getWidth() / 2 : 0;
 		setPosition(anchorX - shift, getY());
 	}
 }

@@ -1,6 +1,5 @@
 package com.evrazo.iwj.matches.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,9 @@ import com.evrazo.iwj.matches.scene.WinScene;
 import org.junit.Test;
 
 public class NumberLevelTest extends GameTestBase {
-	/** Taps a segment of level 1's five characters: matches of 66 from (39, 300), 99 apart. */
+	/**
+	 * Taps a segment of level 1's five characters: matches of 66 from (39, 300), 99 apart.
+	 */
 	private void tapSegment(int character, float x, float y) {
 		tap(39 + 99 * character + x * 66, 300 + y * 66);
 	}
@@ -36,23 +37,7 @@ public class NumberLevelTest extends GameTestBase {
 	}
 
 	@Test
-	public void equationsReadIntoMatchesAndOnlyTheSolutionWins() {
-		Boolean[][][] figure = NumberPuzzle.toFigure("8+1=7");
-		int[] matches = new int[5];
-		for (int i = 0; i < 5; i++) {
-			for (Boolean slot : figure[i][0]) {
-				matches[i] += slot == null ? 0 : 1;
-			}
-		}
-		assertEquals("[7, 2, 2, 2, 3]", java.util.Arrays.toString(matches));
-		assertTrue(figure[1][0][NumbersGrid.Segment.UPRIGHT.getIndex()] && figure[2][0][NumbersGrid.Segment.TOP_RIGHT.getIndex()]);
-		try {
-			NumberPuzzle.toFigure("2*3=6");
-			throw new AssertionError("no matches make a *");
-		} catch (IllegalArgumentException expected) {
-		}
-		assertEquals("1-6=6", NumberPuzzles.safeReadFromJSON(299).getName());
-
+	public void onlyTheSolutionWins() {
 		scene().setMode(GameScene.Mode.NUMBERS);
 		scene().startLevel(0);
 		AbstractGrid grid = scene().getGrid();

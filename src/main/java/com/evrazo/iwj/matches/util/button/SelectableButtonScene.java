@@ -20,7 +20,11 @@ public class SelectableButtonScene extends CameraScene implements Scene.IOnScene
 		return selected;
 	}
 
-	/** Unselects the selected button, then selects the given one, if any. */
+	/**
+
+	 * Unselects the selected button, then selects the given one, if any.
+
+	 */
 	public void select(SelectableButton button) {
 		if (selected != null) {
 			selected.doUnselect();
