@@ -84,9 +84,7 @@ public class Entity implements IEntity {
 	}
 
 	/**
-
 	 * In degrees, clockwise on the screen.
-
 	 */
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
@@ -129,9 +127,7 @@ public class Entity implements IEntity {
 	}
 
 	/**
-
 	 * Stable: children with the same z-index keep their order.
-
 	 */
 	public void sortChildren() {
 		Collections.sort(mChildren, new Comparator<IEntity>() {
@@ -159,9 +155,7 @@ public class Entity implements IEntity {
 	}
 
 	/**
-
 	 * Subtracts the positions of this entity and of its parents; scale and rotation are left out.
-
 	 */
 	public float[] convertSceneToLocalCoordinates(float pX, float pY) {
 		for (IEntity entity = this; entity != null; entity = entity.getParent()) {

@@ -28,9 +28,7 @@ public interface IEntity {
 	void registerEntityModifier(IEntityModifier pEntityModifier);
 
 	/**
-
 	 * Advances the modifiers of this entity and of its children.
-
 	 */
 	void onUpdate(float pSecondsElapsed);
 }

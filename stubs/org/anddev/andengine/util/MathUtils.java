@@ -9,9 +9,7 @@ public class MathUtils {
 	}
 
 	/**
-
 	 * The smallest power of two not below n.
-
 	 */
 	public static int nextPowerOfTwo(int n) {
 		int powerOfTwo = 1;

@@ -28,9 +28,7 @@ public class EngineOptions {
 	}
 
 	/**
-
 	 * Nothing is rendered, so there are no buffers to configure.
-
 	 */
 	public static class RenderOptions {
 		public RenderOptions disableExtensionVertexBufferObjects() {

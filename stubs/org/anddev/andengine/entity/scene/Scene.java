@@ -24,9 +24,7 @@ public class Scene extends Entity {
 	}
 
 	/**
-
 	 * Nothing is drawn, so the background is not kept.
-
 	 */
 	public void setBackground(SpriteBackground pBackground) {
 	}
@@ -35,9 +33,7 @@ public class Scene extends Entity {
 	}
 
 	/**
-
 	 * Touches are not bound to the area they started on here.
-
 	 */
 	public void setTouchAreaBindingEnabled(boolean pEnabled) {
 	}
@@ -71,9 +67,7 @@ public class Scene extends Entity {
 	}
 
 	/**
-
 	 * Nothing is drawn, so pModalDraw changes nothing.
-
 	 */
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
 		pChildScene.mParentScene = this;
@@ -87,9 +81,7 @@ public class Scene extends Entity {
 	}
 
 	/**
-
 	 * Closes this scene's child and this scene itself, where it is a child scene.
-
 	 */
 	public void back() {
 		clearChildScene();
@@ -100,9 +92,7 @@ public class Scene extends Entity {
 	}
 
 	/**
-
 	 * A modal-update child scene stops this scene's own entities.
-
 	 */
 	@Override
 	public void onUpdate(float pSecondsElapsed) {

@@ -22,9 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
-
  * Starts GameActivity as the launcher does and touches its surface as a player would.
-
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
@@ -47,18 +45,14 @@ public abstract class GameTestBase {
 	}
 
 	/**
-
 	 * Lets the main looper, and so the engine, run for the given time.
-
 	 */
 	protected void idle(long millis) {
 		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
 	}
 
 	/**
-
 	 * Sends one touch at a point of the 540x960 camera to the render surface.
-
 	 */
 	protected void touch(int action, float x, float y) {
 		View surface = activity.findViewById(R.id.game_rendersurfaceview);
@@ -72,9 +66,7 @@ public abstract class GameTestBase {
 	}
 
 	/**
-
 	 * A finger down and up again at a point, then a moment for the engine.
-
 	 */
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
@@ -84,9 +76,7 @@ public abstract class GameTestBase {
 	}
 
 	/**
-
 	 * Taps the middle of a shape.
-
 	 */
 	protected void tap(RectangularShape shape) {
 		float[] middle = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
@@ -94,9 +84,7 @@ public abstract class GameTestBase {
 	}
 
 	/**
-
 	 * The texts shown by an entity and its children, in order.
-
 	 */
 	protected static String visibleText(IEntity entity) {
 		if (!entity.isVisible()) {

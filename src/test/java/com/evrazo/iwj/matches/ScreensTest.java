@@ -46,9 +46,7 @@ public class ScreensTest extends GameTestBase {
 	}
 
 	/**
-
 	 * The visible sprite of the given texture in a scene, e.g. the filled dot of the level picker.
-
 	 */
 	private Sprite visibleSprite(Entity parent, String texture) {
 		for (int c = 0; c < parent.getChildCount(); c++) {
@@ -61,9 +59,7 @@ public class ScreensTest extends GameTestBase {
 	}
 
 	/**
-
 	 * Starts level 1 from the title, as a player does, and closes its brief.
-
 	 */
 	private void playFirstLevel() {
 		tap(326, 570);
@@ -74,9 +70,7 @@ public class ScreensTest extends GameTestBase {
 	}
 
 	/**
-
 	 * Wins level 1 by moving its stray match.
-
 	 */
 	private void winFirstLevel() {
 		scene().getGrid().put(4, 1, 1);

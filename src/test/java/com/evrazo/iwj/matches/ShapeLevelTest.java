@@ -88,9 +88,7 @@ public class ShapeLevelTest extends GameTestBase {
 	}
 
 	/**
-
 	 * Every square level's figure stands one column and one row into the grid.
-
 	 */
 	@Test
 	public void eachKindOfLevelIsWonByItsRule() {

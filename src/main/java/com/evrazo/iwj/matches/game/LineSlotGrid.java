@@ -15,9 +15,7 @@ abstract class LineSlotGrid extends AbstractGrid {
 	}
 
 	/**
-
 	 * The slot's line in grid coordinates: x1, y1, x2, y2.
-
 	 */
 	abstract float[] slotLine(int i, int j, int k);
 
@@ -62,9 +60,7 @@ abstract class LineSlotGrid extends AbstractGrid {
 	}
 
 	/**
-
 	 * The slot nearest to the local point, if one is nearer than half a match, else null.
-
 	 */
 	private int[] nearestSlot(float x, float y) {
 		int[] nearest = null;

@@ -16,9 +16,7 @@ public final class NumberPuzzles {
 	};
 
 	/**
-
 	 * Never null, as Puzzles.safeReadFromJSON.
-
 	 */
 	public static NumberPuzzle safeReadFromJSON(int level) {
 		return Puzzles.safeRead("number-level_", level, READER);

@@ -22,9 +22,7 @@ public class NumbersGrid extends LineSlotGrid {
 	}
 
 	/**
-
 	 * x1, y1, x2, y2 of each segment in a character, in matches.
-
 	 */
 	private static final float[][] SEGMENT_LINES = {{0, 0, 1, 0}, {1, 0, 1, 1}, {1, 1, 1, 2}, {0, 2, 1, 2}, {0, 1, 0, 2},
 			{0, 0, 0, 1}, {0, 1, 1, 1}, {0.5f, 0.5f, 0.5f, 1.5f}};
@@ -63,9 +61,7 @@ public class NumbersGrid extends LineSlotGrid {
 	}
 
 	/**
-
 	 * An equation holds no shapes: it is won by its solution.
-
 	 */
 	@Override
 	protected Result calculateShapes(boolean isEqualShapes) {

@@ -120,9 +120,7 @@ public class Puzzle {
 	}
 
 	/**
-
 	 * -1 means no limit.
-
 	 */
 	public int getGameModeValue() {
 		return gameModeValue;
@@ -149,9 +147,7 @@ public class Puzzle {
 	}
 
 	/**
-
 	 * Null outside the shape as well as on its empty slots.
-
 	 */
 	public Boolean getSafeMatch(int i, int j, int k) {
 		return i >= 0 && j >= 0 && k >= 0 && i < shape.length && j < shape[i].length && k < shape[i][j].length ? shape[i][j][k] : null;
@@ -166,18 +162,14 @@ public class Puzzle {
 	}
 
 	/**
-
 	 * -1 when the level counts no shapes.
-
 	 */
 	public int getGameShapeValue() {
 		return gameShapeValue;
 	}
 
 	/**
-
 	 * -1 when the level counts no hexagons.
-
 	 */
 	public int getHexagon() {
 		return hexagon;

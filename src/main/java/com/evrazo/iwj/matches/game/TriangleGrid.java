@@ -55,9 +55,7 @@ public class TriangleGrid extends LineSlotGrid {
 	}
 
 	/**
-
 	 * The vertex that the slot k of vertex (i, j) leads to.
-
 	 */
 	private static int[] next(int i, int j, int k) {
 		boolean isOddRow = (j & 1) == 1;
@@ -176,9 +174,7 @@ public class TriangleGrid extends LineSlotGrid {
 	}
 
 	/**
-
 	 * The matches in the slots, or null when one is empty.
-
 	 */
 	private Set<Match> matchesOf(int[][] slots) {
 		Set<Match> matches = new HashSet<Match>();

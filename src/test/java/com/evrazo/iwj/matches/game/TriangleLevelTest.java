@@ -20,9 +20,7 @@ public class TriangleLevelTest extends GameTestBase {
 	private static final float L = 104, H = L * (float) Math.sqrt(3) / 2;
 
 	/**
-
 	 * Taps the middle of a slot of the triangle grid, whose origin is (-40, 160).
-
 	 */
 	private void tapSlot(int i, int j, int k) {
 		float x = -40 + (i + j % 2 / 2f) * L, y = 160 + j * H;

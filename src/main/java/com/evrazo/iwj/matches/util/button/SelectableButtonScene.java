@@ -21,9 +21,7 @@ public class SelectableButtonScene extends CameraScene implements Scene.IOnScene
 	}
 
 	/**
-
 	 * Unselects the selected button, then selects the given one, if any.
-
 	 */
 	public void select(SelectableButton button) {
 		if (selected != null) {
