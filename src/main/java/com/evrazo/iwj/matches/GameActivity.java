@@ -119,11 +119,11 @@ public class GameActivity extends LayoutGameActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Resume can run before any scene has been loaded, so the scene and MobclickAgent resume
-		// only once a scene exists.
+		// Resume can run before any scene has been loaded, so the scene resumes only once one
+		// exists. MobclickAgent resumes every time, as it pauses every time.
+		SetforRuM();
 		if (getScene() != null) {
 			getScene().onResume();
-			SetforRuM();
 		}
 	}
 

@@ -60,6 +60,13 @@ public class ShapeLevelTest extends GameTestBase {
 		assertEquals(1, Settings.load());
 	}
 
+	@Test
+	public void aOneLineBriefStandsOnItsPanel() {
+		BriefScene brief = new BriefScene(1, GameActivity.get().getCamera());
+		brief.setBrifText("Move 1 match");
+		assertEquals(142, brief.getChild(1).getY(), 0.01);
+	}
+
 	private AbstractGrid start(int level) {
 		scene().setMode(GameScene.Mode.SHAPES);
 		scene().startLevel(level);

@@ -70,10 +70,10 @@ public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListen
         brifText.setText(splittedText);
         // This counts newline characters, one fewer than the number of lines.
         float lines = StringUtils.countOccurrences(splittedText, '\n');
-        // With exactly one newline, lines - 1 would be 0 and the float division would give
-        // Infinity. Bumping it to 2 makes one and two newlines both place the text at y 142. Four
+        // With no newline or one, lines - 1 would be -1 or 0, putting the text above the panel or
+        // at Infinity. Raising it to 2 places one, two and three lines all at y 142. Four
         // newlines give 102 + 40/3, about 115.3.
-        if (lines == 1) lines++;
+        if (lines < 2) lines = 2;
 
         brifText.setPosition(brifText.getX(), 102 + 40 / (lines-1));
     }

@@ -59,7 +59,9 @@ public class PauseScene extends CameraScene {
 
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                    // Reacts to any touch action, not only ACTION_UP.
+                    // Reacts to any touch action, not only ACTION_UP. The solution lines are freed
+                    // here as on back.
+                    lineCache.warmUp();
                     GameActivity.getScene().clearChildScene();
                     GameActivity.getScene().showTitleScene();
                 return false;
@@ -179,6 +181,7 @@ public class PauseScene extends CameraScene {
      */
     private void drawSolution() {
         if (GameActivity.getScene().getMode() == GameScene.Mode.SHAPES) {
+            numberSolutionText.setVisible(false);
             // Square cells have two match slots (horizontal, vertical) and triangle cells three
             // (left, centre, right). These are the pos values handled by the switch below.
             int positionCount = puzzle.getShapeMode() == Puzzle.ShapeMode.SQUARE ? 2 : 3;

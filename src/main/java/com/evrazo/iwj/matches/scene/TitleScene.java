@@ -63,6 +63,7 @@ public class TitleScene extends SelectableButtonScene {
 			mElektonikaAdButton = new Sprite(-200f,ADS_Y,  GameActivity.getTextures().get("electronika_icon")) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.gameone"));
 					GameActivity.get().startActivity(browserIntent);
 					return false;
@@ -75,6 +76,7 @@ public class TitleScene extends SelectableButtonScene {
 			mDestructisAdButton = new Sprite(-200f,ADS_Y,  GameActivity.getTextures().get("destructis_icon")) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.gametwo"));
 					GameActivity.get().startActivity(browserIntent);
 					return false;
@@ -89,6 +91,7 @@ public class TitleScene extends SelectableButtonScene {
 			Sprite newGamesText = new Sprite(130f,ADS_Y+40, GameActivity.getTextures().get("new_game_text")) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 					// The caption opens the store page for whichever ad mState names, which is the
 					// one currently on screen.
 					String googlePlay = mState == Ads.ELEKTRONIKA ? "market://details?id=com.example.gameone" : "market://details?id=com.example.gametwo";
