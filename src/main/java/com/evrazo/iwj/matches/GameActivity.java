@@ -50,7 +50,7 @@ import org.anddev.andengine.util.MathUtils;
 public class GameActivity extends LayoutGameActivity {
 	private AlertDialog exitDialog;
 
-	static final int DIALOG_PAUSED_ID = 0;
+	static final int DIALOG_TUTORIAL_ID = 0;
 	static final int DIALOG_GAMEOVER_ID = 1;
 	private String[] fileNames;
 
@@ -113,7 +113,7 @@ public class GameActivity extends LayoutGameActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		SetforPuS();
+		pauseAnalytics();
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class GameActivity extends LayoutGameActivity {
 		super.onResume();
 		// Resume can run before any scene has been loaded, so the scene resumes only once one
 		// exists. MobclickAgent resumes every time, as it pauses every time.
-		SetforRuM();
+		resumeAnalytics();
 		if (getScene() != null) {
 			getScene().onResume();
 		}
@@ -221,19 +221,18 @@ public class GameActivity extends LayoutGameActivity {
 	@Override
 	public Scene onLoadScene() {
         this.mEngine.registerUpdateHandler(new FPSLogger());
-		Scene sc= new GameScene(1);
-		return sc;
+		return new GameScene(1);
 	}
 
 	@Override
 	public void onLoadComplete() {
 	}
 
-	private void SetforRuM() {
+	private void resumeAnalytics() {
 		MobclickAgent.onResume(this);
 	}
 
-	private void SetforPuS() {
+	private void pauseAnalytics() {
 		MobclickAgent.onPause(this);
 	}
 
@@ -291,8 +290,7 @@ public class GameActivity extends LayoutGameActivity {
 					 int height = opt.outHeight;
 					 // Each side is rounded up to a power of two, e.g. 300x128 becomes a 512x128
 					 // texture with the image at 0,0.
-					 boolean flag = MathUtils.isPowerOfTwo(width);
-					 if (!flag) {
+					 if (!MathUtils.isPowerOfTwo(width)) {
 						 width = MathUtils.nextPowerOfTwo(opt.outWidth);
 					 }
 					 if (!MathUtils.isPowerOfTwo(height)) {
@@ -361,11 +359,11 @@ public class GameActivity extends LayoutGameActivity {
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		case DIALOG_PAUSED_ID: {
+		case DIALOG_TUTORIAL_ID: {
 			dialog = new Dialog(this);
 			dialog.setContentView(R.layout.tutorial);
 			dialog.setTitle(getString(R.string.tips));
-			TextView tip4TextView = (TextView) dialog.findViewById(R.id.tip4);
+			TextView tip4TextView = dialog.findViewById(R.id.tip4);
 
 			String tip4 = getString(R.string.tip4);
 
@@ -375,7 +373,7 @@ public class GameActivity extends LayoutGameActivity {
 
 			tip4TextView.setText(tip4);
 
-			Button closeButton = (Button) dialog.findViewById(R.id.closeTutorial);
+			Button closeButton = dialog.findViewById(R.id.closeTutorial);
 
 			final Dialog finalDialog = dialog;
 			closeButton.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +395,7 @@ public class GameActivity extends LayoutGameActivity {
 
 
 	public void showTutorialDialog() {
-		this.showDialog(DIALOG_PAUSED_ID);
+		this.showDialog(DIALOG_TUTORIAL_ID);
 	}
 
     private void buildExitDialog() {
