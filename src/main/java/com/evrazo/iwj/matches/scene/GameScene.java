@@ -17,8 +17,6 @@ import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.input.touch.TouchEvent;
-import org.anddev.andengine.opengl.font.Font;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
  * Main play scene. It owns the current puzzle, its grid and the overlay child scenes, and mode
@@ -53,9 +51,9 @@ public class GameScene extends Scene {
     private final static int SHAPE_LEVELS = 150;
     private final static int NUMBER_LEVELS = 300;
 
-    private NumberPuzzle np;
+    private NumberPuzzle numberPuzzle;
 
-    private Sprite tips_button;
+    private Sprite tipsButton;
 
     /**
      * Zero-based. It is shown as currentLvl + 1, so the initial 114 shows as 115, and only the dev
@@ -75,9 +73,9 @@ public class GameScene extends Scene {
             Settings.save(150);
         }
 
-        SpriteBackground bg = new SpriteBackground(new Sprite(0, 0, (TextureRegion) GameActivity.getTextures().get("bg")));
+        SpriteBackground bg = new SpriteBackground(new Sprite(0, 0, GameActivity.getTextures().get("bg")));
         this.setBackground(bg);
-        Sprite fg = new Sprite(0, 0, (TextureRegion) GameActivity.getTextures().get("fg"));
+        Sprite fg = new Sprite(0, 0, GameActivity.getTextures().get("fg"));
         // The z-index takes effect when startLevel calls sortChildren after the new grid is added.
         fg.setZIndex(2);
         attachChild(fg);
@@ -86,27 +84,27 @@ public class GameScene extends Scene {
         levelLocalized = GameActivity.get().getResources().getString(R.string.level);
         // ChangeableText sizes its capacity from the initial string, so the trailing spaces leave
         // room for longer text later.
-        levelText = new ChangeableText(30, 24, (Font) GameActivity.getFonts().get("g40"), levelLocalized + ": " + (currentLvl + 1) + "  ");
+        levelText = new ChangeableText(30, 24, GameActivity.getFonts().get("g40"), levelLocalized + ": " + (currentLvl + 1) + "  ");
         if (GameActivity.isDev()) {
-            levelDebugText = new ChangeableText(40, 68, (Font) GameActivity.getFonts().get("g40"), levelLocalized + ": " + (currentLvl + 1) + "  ");
+            levelDebugText = new ChangeableText(40, 68, GameActivity.getFonts().get("g40"), levelLocalized + ": " + (currentLvl + 1) + "  ");
             attachChild(levelDebugText);
         }
 
-        Sprite buttonInfo = new Sprite(252, 0, (TextureRegion) GameActivity.getTextures().get("button_i")) {
+        Sprite buttonInfo = new Sprite(252, 0, GameActivity.getTextures().get("button_i")) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 // Only the puzzle of the current mode is loaded by startLevel.
                 if (mode == Mode.SHAPES)
                     showBriefScene(puzzle.getText());
                 else
-                    showBriefScene(np.getText());
+                    showBriefScene(numberPuzzle.getText());
                 return false;
             }
         };
         attachChild(buttonInfo);
         registerTouchArea(buttonInfo);
 
-        Sprite buttonReset = new Sprite(343, 0, (TextureRegion) GameActivity.getTextures().get("button_r")) {
+        Sprite buttonReset = new Sprite(343, 0, GameActivity.getTextures().get("button_r")) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 // Reloads the level from JSON, discarding all moves made so far.
@@ -117,7 +115,7 @@ public class GameScene extends Scene {
         attachChild(buttonReset);
         registerTouchArea(buttonReset);
 
-        Sprite buttonPause = new Sprite(435, 0, (TextureRegion) GameActivity.getTextures().get("button_ii")) {
+        Sprite buttonPause = new Sprite(435, 0, GameActivity.getTextures().get("button_ii")) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 showPauseScene();
@@ -127,7 +125,7 @@ public class GameScene extends Scene {
         attachChild(buttonPause);
         registerTouchArea(buttonPause);
 
-        movesText = new ChangeableText(409, 110, (Font) GameActivity.getFonts().get("g40"), "             ");
+        movesText = new ChangeableText(409, 110, GameActivity.getFonts().get("g40"), "             ");
         attachChild(movesText);
 
         briefScene = new BriefScene(1, GameActivity.get().getCamera());
@@ -137,16 +135,16 @@ public class GameScene extends Scene {
         // detaching it.
         attachChild(resources.getGridEntity());
 
-        tips_button = new Sprite(453, 774, (TextureRegion) GameActivity.getTextures().get("button_advices")) {
+        tipsButton = new Sprite(453, 774, GameActivity.getTextures().get("button_advices")) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 GameActivity.get().showTutorialDialog();
                 return false;
             }
         };
-        attachChild(tips_button);
+        attachChild(tipsButton);
         // Kept hidden and untouchable until setMode(SHAPES) registers it.
-        tips_button.setVisible(false);
+        tipsButton.setVisible(false);
 
         if (GameActivity.isDev()) {
             startLevel(currentLvl);
@@ -156,12 +154,12 @@ public class GameScene extends Scene {
     }
 
     private void showTipsButton() {
-        registerTouchArea(tips_button);
-        tips_button.setVisible(true);
+        registerTouchArea(tipsButton);
+        tipsButton.setVisible(true);
     }
     private void hideTipsButton() {
-        unregisterTouchArea(tips_button);
-        tips_button.setVisible(false);
+        unregisterTouchArea(tipsButton);
+        tipsButton.setVisible(false);
     }
 
     public ChangeableText getMovesText() {
@@ -194,7 +192,7 @@ public class GameScene extends Scene {
             setChildScene(ps, false, true, true);
         } else {
             PauseScene ps = new PauseScene(1, GameActivity.get().getCamera());
-            ps.setPuzzle(np);
+            ps.setPuzzle(numberPuzzle);
             setChildScene(ps, false, true, true);
         }
     }
@@ -203,9 +201,9 @@ public class GameScene extends Scene {
         return mode == Mode.SHAPES ? SHAPE_LEVELS : NUMBER_LEVELS;
     }
 
-    public void showLevelsScene(boolean force_restart) {
+    public void showLevelsScene(boolean isStart) {
         levelsScene = new LevelsScene(1, GameActivity.get().getCamera(),getLevelsInGame());
-        levelsScene.showLevels(force_restart);
+        levelsScene.showLevels(isStart);
         setChildScene(levelsScene, false, true, true);
     }
 
@@ -234,8 +232,6 @@ public class GameScene extends Scene {
         movesText.setText("              ");
 
         if (mode == Mode.SHAPES) {
-            GameActivity.get();
-            String lvlName = "/level_" + (level + 1);
 
             puzzle = Puzzles.safeReadFromJSON(level);
             if (GameActivity.isDev())
@@ -256,12 +252,10 @@ public class GameScene extends Scene {
             }
 
         } else {
-            np = NumberPuzzles.safeReadFromJSON(level);
-            GameActivity.get();
-            String lvlName = "/number-level_" + (level + 1);
+            numberPuzzle = NumberPuzzles.safeReadFromJSON(level);
             // Number puzzles take their brief text from the puzzle type.
-            showBriefScene(np.getType().getText());
-            grid = new NumbersGrid(np, resources);
+            showBriefScene(numberPuzzle.getType().getText());
+            grid = new NumbersGrid(numberPuzzle, resources);
         }
 
         // Registered only after the new grid exists. sortChildren then reapplies z-order so fg
@@ -275,7 +269,7 @@ public class GameScene extends Scene {
      * pauses the running level.
      */
     public void onResume() {
-        if (mode == null || (puzzle == null && mode == Mode.SHAPES) || (np == null && mode == Mode.NUMBERS))
+        if (mode == null || (puzzle == null && mode == Mode.SHAPES) || (numberPuzzle == null && mode == Mode.NUMBERS))
             showTitleScene();
         else {
             showPauseScene();
@@ -305,13 +299,13 @@ public class GameScene extends Scene {
         return isGameStarted;
     }
 
-    public void setMode(Mode _mode) {
-        if (_mode == Mode.SHAPES)
+    public void setMode(Mode mode) {
+        if (mode == Mode.SHAPES)
             showTipsButton();
         else
             hideTipsButton();
 
-        mode = _mode;
+        this.mode = mode;
     }
 
     public Mode getMode() {
