@@ -80,9 +80,9 @@ public final class Resources {
         return pop;
     }
 
-    public Match newMatch(int vertaceStartNodeIndex, int length, Match.Position position, Puzzle levelPuzzle) {
+    public Match newMatch(int column, int row, Match.Position position, Puzzle levelPuzzle) {
         Match match = newMatch(levelPuzzle);
-        match.init(vertaceStartNodeIndex, length, position);
+        match.init(column, row, position);
 
         // A reused match may still be hidden from hideMatches.
         match.setVisible(true);
@@ -93,8 +93,7 @@ public final class Resources {
         if (lineCache.empty()) {
             lineCache.push(newGlobalLine());
         }
-        Line pop = lineCache.pop();
-        return pop;
+        return lineCache.pop();
     }
 
     public Line newLine(float pX1, float pY1, float pX2,

@@ -142,15 +142,13 @@ public abstract class AbstractGrid implements IGrid,Scene.ITouchArea {
 			// count as moves.
 			if(isPartOfInitialFigure != null) {
 				if(puzzle.getGameMode() == Puzzle.GameMode.ADD) {
-					Toast t = Toast.makeText(GameActivity.get(), GameActivity.get().getText(R.string.youCanOnlyAdd), 200);
-		            t.show();
+					Toast.makeText(GameActivity.get(), GameActivity.get().getText(R.string.youCanOnlyAdd), 200).show();
 		            return;
 				}
 				// -1 means no move limit.
 				if(puzzle.getGameModeValue() != -1 && matchesMoved == puzzle.getGameModeValue()){
 					
-					Toast t = Toast.makeText(GameActivity.get(), GameActivity.get().getText(R.string.noMoreMoves), 200);
-		            t.show();
+					Toast.makeText(GameActivity.get(), GameActivity.get().getText(R.string.noMoreMoves), 200).show();
 		            return;
 				}
 			    // Placing a match back onto a figure slot in getMatch decrements these, so

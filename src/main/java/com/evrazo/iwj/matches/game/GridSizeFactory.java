@@ -6,10 +6,10 @@ public class GridSizeFactory {
 	 * Only TRIANGLE has a size, and every screen size gets the normal one; other modes return
 	 * null, so callers must check.
 	 */
-	public static IGridSize getGridSize(Puzzle.ShapeMode mode, Puzzle.ScreenSize sreenSize) {
+	public static IGridSize getGridSize(Puzzle.ShapeMode mode, Puzzle.ScreenSize screenSize) {
 		switch (mode) {
 		case TRIANGLE:
-		    switch (sreenSize) {
+		    switch (screenSize) {
 		    case NORMAL:
 		    default:
 			    return new NormalTriangleGridSize();

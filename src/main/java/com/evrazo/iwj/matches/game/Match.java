@@ -3,7 +3,6 @@ package com.evrazo.iwj.matches.game;
 import com.evrazo.iwj.matches.GameActivity;
 
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class Match {
 	/**
@@ -57,7 +56,7 @@ public class Match {
 	 * top-left corner.
 	 */
 	private Match() {
-		matchSprite = new Sprite(0, 0, (TextureRegion) GameActivity.getTextures().get("match"));
+		matchSprite = new Sprite(0, 0, GameActivity.getTextures().get("match"));
 		matchSprite.setScaleCenter(0, 0);
 		matchSprite.setVisible(false);
 		matchSprite.setZIndex(1);

@@ -68,10 +68,10 @@ public class SquareGrid extends AbstractGrid {
 				loadPuzzle(puzzle, x, y);
 				
 				if ( isHorizontalAllowed(x, y) ) {
-					resources.newLine((float) (x) * matchLength, (float) (y) * matchLength, (float) (x + 1) * matchLength, (float) (y + 0) * matchLength, isPartOfInitialFigure(x, y, Match.SqareGridPosition.HORIZONTAL) == null?0.1f:0.2f);
+					resources.newLine((float) (x) * matchLength, (float) (y) * matchLength, (float) (x + 1) * matchLength, (float) (y + 0) * matchLength, isPartOfInitialFigure(x, y, Match.SqareGridPosition.HORIZONTAL) == null?THIN_LINE_ALPHA:SOLID_LINE_ALPHA);
 				} 
 				if ( isVerticalAllowed(x, y)) { 
-					resources.newLine((float) (x) * matchLength, (float) (y) * matchLength, (float) (x + 0) * matchLength, (float) (y + 1) * matchLength, isPartOfInitialFigure(x, y, Match.SqareGridPosition.VERTICAL) == null?0.1f:0.2f);
+					resources.newLine((float) (x) * matchLength, (float) (y) * matchLength, (float) (x + 0) * matchLength, (float) (y + 1) * matchLength, isPartOfInitialFigure(x, y, Match.SqareGridPosition.VERTICAL) == null?THIN_LINE_ALPHA:SOLID_LINE_ALPHA);
 				}
 				
 			}
@@ -89,8 +89,8 @@ public class SquareGrid extends AbstractGrid {
 		if ( x >= puzzle.getShapeWidth()) return;
 		if ( y >= puzzle.getShapeHeight()) return;
 		for (int p=0; p<pos; p++) {
-			Boolean pop = puzzle.getShape()[x][y][p];
-			if ( pop != null && pop == true ) {
+			Boolean hasMatch = puzzle.getShape()[x][y][p];
+			if ( hasMatch != null && hasMatch == true ) {
 				matchesInit++;
 				// Shape index 0 becomes horizontal and 1 vertical. Null entries count as empty.
 				// Placement is offset by colShift and rowShift.
@@ -116,9 +116,9 @@ public class SquareGrid extends AbstractGrid {
 	protected boolean isInsideGrid(int x, int y, Match.Position position) {
 		switch ((Match.SqareGridPosition) position) {
 		case VERTICAL:
-			return true && isVerticalAllowed(x, y);
+			return isVerticalAllowed(x, y);
 		case HORIZONTAL:
-			return true && isHorizontalAllowed(x, y);
+			return isHorizontalAllowed(x, y);
 		}
 		return true;
 	}
@@ -212,21 +212,21 @@ public class SquareGrid extends AbstractGrid {
 	@Override
 	public boolean checkTargets() {
 		boolean result = true;
-		boolean result2 = false;
+		boolean isTargetMet = false;
 		Set<Match> usedMatches = new HashSet<Match>();
 		for (Map.Entry<Puzzle.Shape, Integer> entry : puzzle.getTargets().entrySet()) {
-			result2 = true;
+			isTargetMet = true;
 			switch (entry.getKey()) {
 				case SQUARE:
 					{
 						Result res = calculateShapes(false);
 						Log.d(TAG, "squares: " + res.shapes);
-						result2 = (res.shapes == entry.getValue());
+						isTargetMet = (res.shapes == entry.getValue());
 						usedMatches.addAll(res.usedMatches);
 					}
 					break;
 			}
-			if ( ! result2 ) return false;
+			if ( ! isTargetMet ) return false;
 		}
 		// The match count is taken from distinct matches across all squares. A game mode value of
 		// -1 accepts any number of moves.

@@ -232,7 +232,6 @@ public class GameScene extends Scene {
         movesText.setText("              ");
 
         if (mode == Mode.SHAPES) {
-
             puzzle = Puzzles.safeReadFromJSON(level);
             if (GameActivity.isDev())
                 levelDebugText.setText(puzzle.getName());
