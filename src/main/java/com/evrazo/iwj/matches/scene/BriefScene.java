@@ -11,8 +11,6 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.input.touch.TouchEvent;
-import org.anddev.andengine.opengl.font.Font;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.HorizontalAlign;
 import org.anddev.andengine.util.StringUtils;
 
@@ -31,7 +29,7 @@ public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListen
      * Stays null unless the three-argument constructor is used. Only the null check matters:
      * non-null makes dismissal open a second brief.
      */
-    private Integer specialValueInt = null;
+    private Integer hintLevel = null;
 
     public BriefScene(int pLayerCount, Camera camera) {
         super(pLayerCount, camera);
@@ -39,9 +37,9 @@ public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListen
         // With its own background off, the parent scene keeps drawing underneath.
         this.setBackgroundEnabled(false);
 
-        background = new Sprite(26, 102, (TextureRegion) GameActivity.getTextures().get("brif_bg"));
+        background = new Sprite(26, 102, GameActivity.getTextures().get("brif_bg"));
         attachChild(background);
-        brifText = new AlignedText(270, 122, (Font) GameActivity.getFonts().get("g32"), "Test text", HorizontalAlign.CENTER, 200);
+        brifText = new AlignedText(270, 122, GameActivity.getFonts().get("g32"), "Test text", HorizontalAlign.CENTER, 200);
         attachChild(brifText);
 
         this.setTouchAreaBindingEnabled(true);
@@ -50,9 +48,9 @@ public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListen
         charLimit = GameActivity.get().getResources().getInteger(R.integer.briefCharLimit);
     }
 
-    public BriefScene(int pLayerCount, Camera camera, Integer value) {
+    public BriefScene(int pLayerCount, Camera camera, Integer hintLevel) {
         this(pLayerCount, camera);
-        specialValueInt = value;
+        this.hintLevel = hintLevel;
     }
 
     /**
@@ -90,9 +88,9 @@ public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListen
                 // This must clear first, so the follow-up below becomes the new child scene
                 // instead of being removed.
                 GameActivity.getScene().clearChildScene();
-                // a brief opened with a special value is followed by the level 5 hint
-                if (specialValueInt!=null) {
-                    // The follow-up is built without a special value, so dismissing it does not
+                // a brief opened with a hint level is followed by the level 5 hint
+                if (hintLevel!=null) {
+                    // The follow-up is built without a hint level, so dismissing it does not
                     // chain again.
                     BriefScene bs = new BriefScene(1, 1.6f);
                     bs.setBrifText(GameActivity.get().getString(R.string.level5Hint));

@@ -177,7 +177,7 @@ public class GameScene extends Scene {
     }
 
     /**
-     * The special value makes dismissing this brief open the level 5 hint.
+     * The hint level makes dismissing this brief open the level 5 hint.
      */
     private void showBriefSceneFor5(String s) {
         briefScene = new BriefScene(1, GameActivity.get().getCamera(), 5);

@@ -19,7 +19,7 @@ public class LevelButton extends Sprite {
         return levelNumber;
     }
 
-    public void setLevelNumber(int _call_number) {
-        levelNumber = _call_number;
+    public void setLevelNumber(int levelNumber) {
+        this.levelNumber = levelNumber;
     }
 }

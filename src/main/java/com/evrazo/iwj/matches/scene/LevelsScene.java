@@ -21,8 +21,6 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
-import org.anddev.andengine.opengl.font.Font;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.HorizontalAlign;
 import org.anddev.andengine.util.modifier.IModifier;
 
@@ -74,7 +72,7 @@ public class LevelsScene extends CameraScene {
         texts = new HashMap<Integer, AlignedText>();
         setBackgroundEnabled(false);
         setLevelsInGame(levels);
-        mDetector = new GestureDetector(new MyGestureDetector());
+        mDetector = new GestureDetector(new LevelsGestureListener());
         LevelButton bg = new LevelButton(0, 0, GameActivity.getTextures().get("bg_levels"));
         attachChild(bg);
         LevelButton bgRight = new LevelButton(540, 0, GameActivity.getTextures().get("bg_levels"));
@@ -363,7 +361,7 @@ public class LevelsScene extends CameraScene {
         }
     }
 
-    public class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
+    public class LevelsGestureListener extends GestureDetector.SimpleOnGestureListener {
         private static final int SWIPE_MIN_DISTANCE = 120;
 
         @Override

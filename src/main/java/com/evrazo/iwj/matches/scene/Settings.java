@@ -1,5 +1,6 @@
 package com.evrazo.iwj.matches.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evrazo.iwj.matches.GameActivity;
@@ -13,7 +14,7 @@ public final class Settings {
 	private static final String CURRENT_LEVEL_NUMBERS = "CURRENT_LEVEL_NUMBERS";
 	
 	public static void save(int currentLvl) {
-		SharedPreferences settings = GameActivity.get().getSharedPreferences("matches", 0);
+		SharedPreferences settings = GameActivity.get().getSharedPreferences("matches", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = settings.edit();
 		// In dev mode both keys get the same level, so both modes share progress.
@@ -29,7 +30,7 @@ public final class Settings {
 	}
 
 	public static int load() {
-		SharedPreferences settings = GameActivity.get().getSharedPreferences("matches", 0);
+		SharedPreferences settings = GameActivity.get().getSharedPreferences("matches", Context.MODE_PRIVATE);
 
 		// Returns 0 when nothing has been saved yet for the current mode.
 		int currentLvl = GameActivity.getScene().getMode() == GameScene.Mode.SHAPES 
